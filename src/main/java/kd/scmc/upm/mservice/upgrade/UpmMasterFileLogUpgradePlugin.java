@@ -78,7 +78,7 @@ public class UpmMasterFileLogUpgradePlugin implements IUpgradeService {
             QFilter qFilter = new QFilter("fid","not in",masterFilesIds);
             filterStr = qFilter.toString();
         }else {
-            filterStr = "1 != 1";
+            filterStr = "1 = 1";
         }
         String sql = "select fid as id ,fmasterfileid as masterfile from t_upm_wb_exelog where "+filterStr;
         DataSet dataSet = DB.queryDataSet("queryMasterFile", new DBRoute("scm"), sql);

@@ -1,0 +1,2 @@
+CREATE TABLE t_upm_wb_exelog (fid BIGINT PRIMARY KEY, fmasterfileid BIGINT);
+CREATE TABLE T_UPM_WB_EXELOGFILE (fpkid BIGINT PRIMARY KEY, fid BIGINT, fbasedataid BIGINT);
