@@ -2,6 +2,7 @@
 package kd.bos.algo;
 
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,10 +14,11 @@ public class DataSet implements Iterable<Row> {
     private final List<Row> rows = new ArrayList<>();
 
     public DataSet(ResultSet resultSet) throws SQLException {
+        ResultSetMetaData meta = resultSet.getMetaData();
         while (resultSet.next()) {
             Map<String, Object> values = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-            for (int i = 1; i <= resultSet.getMetaData().getColumnCount(); i++) {
-                values.put(resultSet.getMetaData().getColumnLabel(i), resultSet.getObject(i));
+            for (int i = 1; i <= meta.getColumnCount(); i++) {
+                values.put(meta.getColumnLabel(i), resultSet.getObject(i));
             }
             rows.add(new Row(values));
         }
