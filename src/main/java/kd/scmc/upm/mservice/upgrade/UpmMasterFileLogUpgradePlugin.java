@@ -36,9 +36,9 @@ public class UpmMasterFileLogUpgradePlugin implements IUpgradeService {
         UpgradeResult result = new UpgradeResult();
         result.setSuccess(true);
         // 查询已经在逻辑表中存在的执行日志ID
-        Set<Long> masterFilesIds = listMasterFilesId();
+        Set<Long> mergedLogIds = listMergedLogIds();
         // 查询尚未合并到逻辑表中的执行日志
-        DataSet upmExecuteLogs = queryUpmExecuteLog(masterFilesIds);
+        DataSet upmExecuteLogs = queryUpmExecuteLog(mergedLogIds);
         try {
             List<Object[]> logfiles = new ArrayList<>(16);
             // The data set is read once here; rows become (new key, log ID, master file ID)
@@ -70,12 +70,12 @@ public class UpmMasterFileLogUpgradePlugin implements IUpgradeService {
     /**
      * 查询剩余的执行日志数据
      */
-    private DataSet queryUpmExecuteLog(Set<Long> masterFilesIds) {
+    private DataSet queryUpmExecuteLog(Set<Long> mergedLogIds) {
         String filterStr;
-        if(masterFilesIds !=null && !masterFilesIds.isEmpty()) {
+        if(mergedLogIds !=null && !mergedLogIds.isEmpty()) {
             // Log IDs already present in T_UPM_WB_EXELOGFILE are excluded, so re-running the
             // plugin does not insert them again.
-            QFilter qFilter = new QFilter("fid","not in",masterFilesIds);
+            QFilter qFilter = new QFilter("fid","not in",mergedLogIds);
             filterStr = qFilter.toString();
         }else {
             filterStr = "1 = 1";
@@ -88,17 +88,17 @@ public class UpmMasterFileLogUpgradePlugin implements IUpgradeService {
     /**
      * 查询逻辑中间表中已经存在的执行日志ID
      */
-    private Set<Long> listMasterFilesId(){
-        Set<Long> masterFiles = new HashSet<>(16);
+    private Set<Long> listMergedLogIds(){
+        Set<Long> mergedLogIds = new HashSet<>(16);
         DataSet dataSet = DB.queryDataSet("listMasterFilesId", DBRoute.of("scm"), "select fid from T_UPM_WB_EXELOGFILE");
         try {
-            for (Row masterFile : dataSet) {
-                masterFiles.add(masterFile.getLong("fid"));
+            for (Row mergedLog : dataSet) {
+                mergedLogIds.add(mergedLog.getLong("fid"));
             }
         } finally {
             // 关闭流
             dataSet.close();
         }
-        return masterFiles;
+        return mergedLogIds;
     }
 }
