@@ -75,14 +75,12 @@ public class UpmMasterFileLogUpgradePlugin implements IUpgradeService {
         if(mergedLogIds !=null && !mergedLogIds.isEmpty()) {
             // Log IDs already present in T_UPM_WB_EXELOGFILE are excluded, so re-running the
             // plugin does not insert them again.
-            QFilter qFilter = new QFilter("fid","not in",mergedLogIds);
-            filterStr = qFilter.toString();
+            filterStr = new QFilter("fid","not in",mergedLogIds).toString();
         }else {
             filterStr = "1 = 1";
         }
         String sql = "select fid as id ,fmasterfileid as masterfile from t_upm_wb_exelog where "+filterStr;
-        DataSet dataSet = DB.queryDataSet("queryMasterFile", new DBRoute("scm"), sql);
-        return dataSet;
+        return DB.queryDataSet("queryMasterFile", new DBRoute("scm"), sql);
     }
 
     /**
